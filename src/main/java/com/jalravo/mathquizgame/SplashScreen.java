@@ -1,0 +1,45 @@
+package com.jalravo.mathquizgame;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Plays a sound, waits 2000 ms, then opens the dashboard.
+ */
+public class SplashScreen extends AppCompatActivity
+{
+    private SoundEffects sound;
+    private static int SPLASH_SCREEN_TIME_OUT=2000;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_main);
+
+        sound = new SoundEffects(this);
+        // This may fire before the clip has finished loading.
+        sound.swipeSnd();
+
+
+        // The runnable still runs if the activity is closed early, and it will launch the
+        // dashboard anyway.
+        new Handler().postDelayed(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                sound.swipeSnd();
+                Intent intent = new Intent(SplashScreen.this, GameDashBoard.class);
+                startActivity(intent);
+            }
+
+        },SPLASH_SCREEN_TIME_OUT);
+    }
+}
