@@ -117,6 +117,7 @@ public class AddGame2 extends AppCompatActivity implements View.OnClickListener 
                     Intent intent = new Intent(AddGame2.this,ScoreBoard.class);
                     intent.putExtra("keyscore", screTxt+"/20");
                     startActivity(intent);
+                    finish();
                 }
             }
         }.start();
@@ -198,6 +199,7 @@ public class AddGame2 extends AppCompatActivity implements View.OnClickListener 
             Intent intent = new Intent(AddGame2.this,ScoreBoard.class);
             intent.putExtra("keyscore", screTxt+"/20");
             startActivity(intent);
+            finish();
         }
     }
 
@@ -213,6 +215,19 @@ public class AddGame2 extends AppCompatActivity implements View.OnClickListener 
         int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
         timerTxt.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mTimeLeftInMillis = START_TIME_IN_MILLIS;
+        startTimer();
     }
 
     @Override

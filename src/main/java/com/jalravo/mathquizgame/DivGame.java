@@ -70,7 +70,7 @@ public class DivGame extends AppCompatActivity implements View.OnClickListener{
             {"50÷5", "10", "0", "7"},
             {"99÷9", "11", "6", "4"},
             {"72÷9", "8", "9", "5"},
-            {"55÷5", "11", "19", "11"},
+            {"55÷5", "11", "19", "15"},
             {"7÷7", "1", "0", "14"},
             {"24÷8", "3", "5", "9"},
             {"45÷9", "5", "1", "9"},
@@ -156,6 +156,7 @@ public class DivGame extends AppCompatActivity implements View.OnClickListener{
                     Intent intent = new Intent(DivGame.this, ScoreBoard.class);
                     intent.putExtra("keyscore", screTxt + "/20");
                     startActivity(intent);
+                    finish();
 
                 }
             }
@@ -260,6 +261,7 @@ public class DivGame extends AppCompatActivity implements View.OnClickListener{
             Intent intent = new Intent(DivGame.this, ScoreBoard.class);
             intent.putExtra("keyscore", screTxt + "/20");
             startActivity(intent);
+            finish();
         }
     }
 
@@ -279,6 +281,19 @@ public class DivGame extends AppCompatActivity implements View.OnClickListener{
 
         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
         timerTxt.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mTimeLeftInMillis = START_TIME_IN_MILLIS;
+        startTimer();
     }
 
     @Override

@@ -155,6 +155,7 @@ public class MulGame extends AppCompatActivity implements View.OnClickListener{
                     Intent intent = new Intent(MulGame.this, ScoreBoard.class);
                     intent.putExtra("keyscore", (screTxt + "/20"));
                     startActivity(intent);
+                    finish();
                 }
 
             }
@@ -279,6 +280,7 @@ public class MulGame extends AppCompatActivity implements View.OnClickListener{
             Intent intent = new Intent(this, ScoreBoard.class);
             intent.putExtra("keyscore", (screTxt + "/20"));
             startActivity(intent);
+            finish();
         }
     }
 
@@ -301,6 +303,21 @@ public class MulGame extends AppCompatActivity implements View.OnClickListener{
                 "%02d:%02d",
                 minutes, seconds);
         timerTxt.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        mTimeLeftInMillis = START_TIME_IN_MILLIS;
+        startTimer();
     }
 
     @Override

@@ -154,6 +154,7 @@ public class MulGame2 extends AppCompatActivity implements View.OnClickListener
                     Intent intent = new Intent(MulGame2.this, ScoreBoard.class);
                     intent.putExtra("keyscore", (screTxt + "/20"));
                     startActivity(intent);
+                    finish();
                 }
 
             }
@@ -273,6 +274,7 @@ public class MulGame2 extends AppCompatActivity implements View.OnClickListener
             Intent intent = new Intent(this, ScoreBoard.class);
             intent.putExtra("keyscore", (screTxt + "/20"));
             startActivity(intent);
+            finish();
         }
     }
 
@@ -295,6 +297,21 @@ public class MulGame2 extends AppCompatActivity implements View.OnClickListener
                 "%02d:%02d",
                 minutes, seconds);
         timerTxt.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onPause()
+    {
+        super.onPause();
+        countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onResume()
+    {
+        super.onResume();
+        mTimeLeftInMillis = START_TIME_IN_MILLIS;
+        startTimer();
     }
 
     @Override

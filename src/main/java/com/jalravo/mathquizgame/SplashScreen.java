@@ -28,16 +28,21 @@ public class SplashScreen extends AppCompatActivity
         sound.swipeSnd();
 
 
-        // The runnable still runs if the activity is closed early, and it will launch the
-        // dashboard anyway.
+        // If the activity was closed early, the runnable does nothing; else it opens the dashboard
+        // and closes the splash.
         new Handler().postDelayed(new Runnable()
         {
             @Override
             public void run()
             {
+                if (isFinishing())
+                {
+                    return;
+                }
                 sound.swipeSnd();
                 Intent intent = new Intent(SplashScreen.this, GameDashBoard.class);
                 startActivity(intent);
+                finish();
             }
 
         },SPLASH_SCREEN_TIME_OUT);

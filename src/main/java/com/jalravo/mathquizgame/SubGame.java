@@ -139,6 +139,7 @@ public class SubGame extends AppCompatActivity implements View.OnClickListener {
                         // extra.
                         intent.putExtra("keyscore", screTxt+"/20");
                         startActivity(intent);
+                        finish();
                 }
             }
         }.start();
@@ -236,6 +237,7 @@ public class SubGame extends AppCompatActivity implements View.OnClickListener {
             Intent intent = new Intent(SubGame.this,ScoreBoard.class);
             intent.putExtra("keyscore", screTxt+"/20");
             startActivity(intent);
+            finish();
 
         }
     }
@@ -256,6 +258,19 @@ public class SubGame extends AppCompatActivity implements View.OnClickListener {
         int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
         timerTxt.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mTimeLeftInMillis = START_TIME_IN_MILLIS;
+        startTimer();
     }
 
     @Override

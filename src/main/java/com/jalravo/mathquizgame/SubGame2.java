@@ -156,6 +156,7 @@ public class SubGame2 extends AppCompatActivity implements View.OnClickListener 
                     // The score is sent as text such as "14/20" under the "keyscore" extra.
                     intent.putExtra("keyscore", screTxt + "/20");
                     startActivity(intent);
+                    finish();
                 }
             }
         }.start();
@@ -255,6 +256,7 @@ public class SubGame2 extends AppCompatActivity implements View.OnClickListener 
             Intent intent = new Intent(SubGame2.this, ScoreBoard.class);
             intent.putExtra("keyscore", screTxt + "/20");
             startActivity(intent);
+            finish();
 
         }
     }
@@ -275,6 +277,19 @@ public class SubGame2 extends AppCompatActivity implements View.OnClickListener 
         int seconds = (int) (mTimeLeftInMillis / 1000) % 60;
         String timeLeftFormatted = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
         timerTxt.setText(timeLeftFormatted);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        countDownTimer.cancel();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mTimeLeftInMillis = START_TIME_IN_MILLIS;
+        startTimer();
     }
 
     @Override

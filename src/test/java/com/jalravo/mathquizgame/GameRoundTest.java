@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -100,6 +101,7 @@ public class GameRoundTest {
             Intent end = shadowOf(game).getNextStartedActivity();
             assertEquals(ScoreBoard.class.getName(), end.getComponent().getClassName());
             assertEquals(screen.getName(), "18/20", end.getStringExtra("keyscore"));
+            assertTrue(screen.getName(), game.isFinishing());
         }
     }
 
@@ -122,6 +124,20 @@ public class GameRoundTest {
             before = shown(game);
             idle(30000);
             assertEquals(screen.getName(), before, shown(game));
+        }
+    }
+
+    @Test
+    public void leavingTheAppPausesTheCountdown() {
+        for (Class<? extends Activity> screen : SCREENS) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            String before = shown(controller.get());
+            controller.pause().stop();
+            idle(30000);
+            assertEquals(screen.getName(), before, shown(controller.get()));
+            controller.restart().resume();
+            idle(10500);
+            assertNotEquals(screen.getName(), before, shown(controller.get()));
         }
     }
 
