@@ -2,6 +2,7 @@ package com.jalravo.mathquizgame;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -334,8 +335,8 @@ public class MulGame extends AppCompatActivity implements View.OnClickListener{
         Button noBtn = view1.findViewById(R.id.noBtn);
         final AlertDialog alertDialog = builder.create();
 
-        // Color 0 is fully transparent, letting the custom layout's own background show.
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window background lets the custom layout's own background show.
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         yesBtn.setOnClickListener(new View.OnClickListener()
         {

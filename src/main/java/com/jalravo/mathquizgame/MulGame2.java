@@ -2,6 +2,7 @@ package com.jalravo.mathquizgame;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -329,7 +330,7 @@ public class MulGame2 extends AppCompatActivity implements View.OnClickListener
         final AlertDialog alertDialog = builder.create();
 
         // Transparent window background so only the inflated layout is visible.
-        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         yesBtn.setOnClickListener(new View.OnClickListener()
         {
